@@ -11,9 +11,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.StandInServer;
+
 /**
  * The app's start under Robolectric, its host here: launches MainActivity as the launcher does,
- * lets the main looper and background tasks run, and prints what the screen shows.
+ * with the stand-in server (stubs/standin) answering for the sites it reads, lets the main looper
+ * and background tasks run, and prints what the screen shows.
  * Run it with: mvn -B -q test -Dtest=RunApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -21,6 +24,7 @@ public class RunApp {
 
 	@Test
 	public void start() throws Exception {
+		StandInServer.start();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		for (int i = 0; i < 20; i++) {
 			Thread.sleep(100);
