@@ -362,7 +362,9 @@ public class ListaNoticiasFragment extends Fragment {
 								}
 
 							} else if (etiqueta.equals("link")) {
-								noticiaActual.setLinkNoticia(parser.nextText());
+								// Atom gives the address in href, RSS as the tag's text.
+								String href = parser.getAttributeValue(null, "href");
+								noticiaActual.setLinkNoticia(href != null ? href : parser.nextText());
 							} else if (etiqueta.equals("media:thumbnail")) {
 								// The thumbnail address is an attribute, not element text. A
 								// missing attribute leaves it null.
