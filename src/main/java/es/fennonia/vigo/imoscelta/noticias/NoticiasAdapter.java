@@ -96,14 +96,13 @@ public class NoticiasAdapter extends BaseAdapter {
 		imagen.setImageDrawable(noticia.getImagen());
 		
 		 try {
-			  // Dates not in dt's form, such as RSS pubDate text, are caught and leave the
-			  // layout's own text.
+			  // Dates not in dt's form, such as RSS pubDate text, are shown as the feed gives them.
 			  Date date = dt.parse(noticia.getFecha());
 			  String fechaFormato = stringFormat.format(date);
 			  fecha.setText(fechaFormato);
 			 } 
 			  catch (ParseException e) {
-			  
+				  fecha.setText(noticia.getFecha());
 				}
 		}
 		
