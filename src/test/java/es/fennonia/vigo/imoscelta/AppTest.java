@@ -1,13 +1,18 @@
 package es.fennonia.vigo.imoscelta;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.ListView;
@@ -84,6 +89,29 @@ public abstract class AppTest {
 		Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
 		assertTrue(tag + " shown", fragment != null && fragment.isVisible());
 		return fragment;
+	}
+
+	/** A detail view is up: its fragment, no title, no drawer indicator. */
+	protected Fragment detailShown() {
+		assertEquals("", activity.getActionBar().getTitle());
+		assertFalse(activity.mDrawerToggle.isDrawerIndicatorEnabled());
+		return shown("AmpliarNoticia");
+	}
+
+	/** The section is back: the detail view gone, the section's title and drawer indicator on. */
+	protected void assertBackIn(String section) {
+		shown(section);
+		assertNull(activity.getSupportFragmentManager().findFragmentByTag("AmpliarNoticia"));
+		assertEquals(section, activity.getActionBar().getTitle());
+		assertTrue(activity.mDrawerToggle.isDrawerIndicatorEnabled());
+	}
+
+	/** Pulls the list down from its top and lets go. */
+	protected static void pull(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 400, 0));
 	}
 
 	protected void back() {

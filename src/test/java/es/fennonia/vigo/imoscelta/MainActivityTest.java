@@ -2,7 +2,6 @@ package es.fennonia.vigo.imoscelta;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,15 +145,10 @@ public class MainActivityTest extends AppTest {
 
 		round.performClick();
 		idle();
-		shown("AmpliarNoticia");
-		assertEquals("", activity.getActionBar().getTitle());
-		assertFalse(activity.mDrawerToggle.isDrawerIndicatorEnabled());
+		detailShown();
 
 		back();
-		shown("Calendario");
-		assertNull(activity.getSupportFragmentManager().findFragmentByTag("AmpliarNoticia"));
-		assertEquals("Calendario", activity.getActionBar().getTitle());
-		assertTrue(activity.mDrawerToggle.isDrawerIndicatorEnabled());
+		assertBackIn("Calendario");
 	}
 
 	@Test

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -131,10 +129,8 @@ public class ListaNoticiasTest extends AppTest {
 		for (boolean home : new boolean[] { false, true }) {
 			listView().performItemClick(null, 1 + listView().getHeaderViewsCount(), 1);
 			idle();
-			shown("AmpliarNoticia");
+			detailShown();
 			assertTrue(activity.getSupportFragmentManager().findFragmentByTag("MoiCeleste").isHidden());
-			assertEquals("", activity.getActionBar().getTitle());
-			assertFalse(activity.mDrawerToggle.isDrawerIndicatorEnabled());
 			WebView story = (WebView) activity.findViewById(R.id.extend_new);
 			assertEquals(rows.get(1).getLinkNoticia(), shadowOf(story).getLastLoadedUrl());
 
@@ -142,10 +138,7 @@ public class ListaNoticiasTest extends AppTest {
 				choose(new RoboMenuItem(android.R.id.home));
 			else
 				back();
-			list("MoiCeleste");
-			assertNull(activity.getSupportFragmentManager().findFragmentByTag("AmpliarNoticia"));
-			assertEquals("MoiCeleste", activity.getActionBar().getTitle());
-			assertTrue(activity.mDrawerToggle.isDrawerIndicatorEnabled());
+			assertBackIn("MoiCeleste");
 		}
 	}
 
@@ -168,10 +161,7 @@ public class ListaNoticiasTest extends AppTest {
 		assertEquals("Antes", loaded("MoiCeleste").get(0).getTitulo());
 
 		ownFeed("Despois", "Outra");
-		long t = SystemClock.uptimeMillis();
-		listView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		listView().dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
-		listView().dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 400, 0));
+		pull(listView());
 		waitFor(() -> list("MoiCeleste").getNoticiaAdapter().noticias.size() == 2);
 		assertEquals("Despois", loaded("MoiCeleste").get(0).getTitulo());
 	}

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -25,7 +23,6 @@ import es.fennonia.vigo.imoscelta.R;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
 
@@ -88,9 +85,8 @@ public class ResultadosTest extends AppTest {
 
 		list.performItemClick(null, 1 + list.getHeaderViewsCount(), 1);
 		idle();
-		View notice = shown("AmpliarNoticia").getView();
+		View notice = detailShown().getView();
 		assertTrue(text(notice, R.id.pay_version).contains("versión Premium"));
-		assertEquals("", activity.getActionBar().getTitle());
 
 		notice.findViewById(R.id.button_go).performClick();
 		Intent store = nextStarted();
@@ -113,10 +109,7 @@ public class ResultadosTest extends AppTest {
 
 		Files.write(season, "2;2026/12/15;21;00;Valencia;Celta;0;2;0;80;;valencia.png;celta.png\n".getBytes());
 		ListView list = resultados();
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 400, 0));
+		pull(list);
 		waitFor(() -> {
 			try {
 				return rows(list)[0].startsWith("Valencia 0-2 Celta");
