@@ -133,6 +133,10 @@ public class ListaNoticiasTest extends AppTest {
 			assertTrue(activity.getSupportFragmentManager().findFragmentByTag("MoiCeleste").isHidden());
 			WebView story = (WebView) activity.findViewById(R.id.extend_new);
 			assertEquals(rows.get(1).getLinkNoticia(), shadowOf(story).getLastLoadedUrl());
+			View bar = activity.findViewById(R.id.progress_bar3);
+			assertEquals(View.VISIBLE, bar.getVisibility());
+			story.getWebViewClient().onPageFinished(story, rows.get(1).getLinkNoticia());
+			assertEquals(View.GONE, bar.getVisibility());
 
 			if (home)
 				choose(new RoboMenuItem(android.R.id.home));
