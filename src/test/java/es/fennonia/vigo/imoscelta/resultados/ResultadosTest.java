@@ -110,13 +110,8 @@ public class ResultadosTest extends AppTest {
 		Files.write(season, "2;2026/12/15;21;00;Valencia;Celta;0;2;0;80;;valencia.png;celta.png\n".getBytes());
 		ListView list = resultados();
 		pull(list);
-		waitFor(() -> {
-			try {
-				return rows(list)[0].startsWith("Valencia 0-2 Celta");
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		});
+		waitFor(() -> adapter(list).getCount() > 0 && "0-2".equals(adapter(list).partidos.get(0).getResultado()));
+		assertTrue(rows(list)[0].startsWith("Valencia 0-2 Celta"));
 	}
 
 	@Test
