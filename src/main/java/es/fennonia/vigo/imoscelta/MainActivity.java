@@ -207,7 +207,7 @@ public class MainActivity extends FragmentActivity{
 		List<android.support.v4.app.Fragment> fragments = fm.getFragments();
 		
 		for (android.support.v4.app.Fragment fragment : fragments) {
-			ft.hide(fragment);
+			if (fragment != null) ft.hide(fragment);
 		}
 		
 		ft.show(frag);

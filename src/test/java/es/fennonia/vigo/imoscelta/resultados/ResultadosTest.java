@@ -168,5 +168,7 @@ public class ResultadosTest extends AppTest {
 		list.performItemClick(null, 1, 1);
 		idle();
 		assertNotNull(shown("AmpliarNoticia").getView().findViewById(R.id.pay_version));
+		back();
+		assertBackIn("Calendario");
 	}
 }
