@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +22,8 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -28,7 +31,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
@@ -41,6 +46,7 @@ public abstract class AppTest {
 
 	protected StandInServer server;
 	protected MainActivity activity;
+	private final List<ActivityController<MainActivity>> launched = new ArrayList<>();
 
 	@Before
 	public void startServer() throws IOException {
@@ -49,6 +55,9 @@ public abstract class AppTest {
 
 	@After
 	public void stopServer() {
+		// Closing the app cancels its downloads, so that none ends in the next test.
+		for (ActivityController<MainActivity> app : launched)
+			app.pause().stop().destroy();
 		server.stop();
 		System.clearProperty(StandInServer.DATA);
 	}
@@ -61,7 +70,8 @@ public abstract class AppTest {
 	}
 
 	protected MainActivity launch() {
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		launched.add(Robolectric.buildActivity(MainActivity.class).setup());
+		activity = launched.get(launched.size() - 1).get();
 		idle();
 		return activity;
 	}
@@ -130,6 +140,11 @@ public abstract class AppTest {
 	protected void choose(MenuItem item) {
 		activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
 		idle();
+	}
+
+	protected static boolean noConnectionShown() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog != null && dialog.isShowing() && "Non tes acceso a Internet!".equals(shadowOf(dialog).getTitle());
 	}
 
 	protected Intent nextStarted() {

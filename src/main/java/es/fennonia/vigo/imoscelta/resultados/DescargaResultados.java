@@ -1,6 +1,7 @@
 package es.fennonia.vigo.imoscelta.resultados;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.text.Html;
@@ -45,12 +46,14 @@ public class DescargaResultados extends
 		URL url_api = (URL) params[0];
 		resultadosAdapter = (ResultadosAdapter) params[1];
 		act = (Fragment) params[2];
+		InputStream stream = null;
 		try {
 
 			XmlPullParserFactory parserCreator = XmlPullParserFactory
 					.newInstance();
 			XmlPullParser parser = parserCreator.newPullParser();
-			parser.setInput(getInputStream(url_api), null);
+			stream = getInputStream(url_api);
+			parser.setInput(stream, null);
 			int evento = parser.getEventType();
 			Partido partidoActual = null;
 			resultadosDescargados = new ArrayList<Partido>();
@@ -140,6 +143,12 @@ public class DescargaResultados extends
 			// On failure the matches completed so far are still returned. The result is null if
 			// the failure came before the list was created, e.g. the connection failed.
 			error = true;
+		} finally {
+			try {
+				if (stream != null)
+					stream.close();
+			} catch (IOException e) {
+			}
 		}
 
 		return resultadosDescargados;
@@ -149,6 +158,16 @@ public class DescargaResultados extends
 	protected void onPostExecute(List<Partido> result) {
 		super.onPostExecute(result);
 
+		// No connection, or a reply that can't be read: the same notice as the news lists.
+		if (error) {
+			AlertDialog.Builder alert = new AlertDialog.Builder(act.getActivity());
+			alert.setTitle("Non tes acceso a Internet!");
+			alert.setMessage(R.string.conexion_error);
+			alert.setPositiveButton("Aceptar", null);
+			alert.show();
+			act.getView().findViewById(R.id.progress_bar4).setVisibility(View.GONE);
+		}
+
 		if (result != null && result.size() >= 1) {
 
 			// Sorts by date, oldest first. Collections.sort is stable, so matches on the same date
@@ -156,7 +175,9 @@ public class DescargaResultados extends
 			Collections.sort(result, new Comparator<Partido>() {
 				@Override
 				public int compare(Partido p1, Partido p2) {
-
+					// A match whose date didn't parse goes last.
+					if (p1.getFecha() == null || p2.getFecha() == null)
+						return (p1.getFecha() == null ? 1 : 0) - (p2.getFecha() == null ? 1 : 0);
 					return p1.getFecha().before(p2.getFecha()) ? -1 : p1
 							.getFecha().after(p2.getFecha()) ? 1 : 0;
 				}

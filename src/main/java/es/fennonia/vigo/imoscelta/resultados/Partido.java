@@ -71,8 +71,9 @@ public class Partido {
 	public void setImageLocal(String url) throws MalformedURLException,
 			IOException {
 
-		this.imagenLocal = Drawable.createFromStream(
-				(InputStream) new URL(url).getContent(), "src");
+		InputStream is = (InputStream) new URL(url).getContent();
+		this.imagenLocal = Drawable.createFromStream(is, "src");
+		is.close();
 
 	}
 
@@ -83,8 +84,9 @@ public class Partido {
 	public void setImagenVisitante(String url) throws MalformedURLException,
 			IOException {
 
-		this.imagenVisitante = Drawable.createFromStream(
-				(InputStream) new URL(url).getContent(), "src");
+		InputStream is = (InputStream) new URL(url).getContent();
+		this.imagenVisitante = Drawable.createFromStream(is, "src");
+		is.close();
 	}
 
 	public Long getGolesLocal() {

@@ -69,15 +69,13 @@ public class ResultadosAdapter extends BaseAdapter {
 
 		ViewGroup viewGroup = null;
 
-		// For Celta rows a recycled view is returned as is, skipping all the binding below.
+		// For Celta rows a recycled view is bound again like a new one.
 		if (tipoFila == 1) {
-			viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(
+			if (convertView != null)
+				viewGroup = (ViewGroup) convertView;
+			else
+				viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(
 					R.layout.fila_resultados_celta, null);
-
-			if (convertView != null) {
-				return convertView;
-
-			}
 
 		} else if (tipoFila == 0)
 
@@ -124,7 +122,8 @@ public class ResultadosAdapter extends BaseAdapter {
 		if (horario != null) {
 
 			SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy");
-			String fecha = sdf.format(partido.getFecha());
+			// A match whose date didn't parse shows its hour alone.
+			String fecha = partido.getFecha() == null ? "" : sdf.format(partido.getFecha());
 
 			String html = "<p>" + fecha +"<br/>";
 

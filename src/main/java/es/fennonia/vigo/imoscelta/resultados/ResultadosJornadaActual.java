@@ -1,6 +1,7 @@
 package es.fennonia.vigo.imoscelta.resultados;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,14 +50,12 @@ public class ResultadosJornadaActual extends Fragment {
 	// el adaptador
 	private ResultadosAdapter resultadosAdapter;
 
-	// lista con los resultados descargados
-	public ArrayList<Partido> resultadosDescargados;
-
 	// contexto
 	private Context context;
 
  
 	private DescargaResultados resultadosBackground;
+	private boolean descargaCancelada;
 	
 	private MainActivity mainActivity;
 
@@ -77,10 +76,21 @@ public class ResultadosJornadaActual extends Fragment {
 		super.onStop();
 		if (resultadosBackground != null) {
 			// After cancel(true), onCancelled runs instead of onPostExecute, so the view is not
-			// touched after the fragment stops.
+			// touched after the fragment stops. A download cut short this way starts again in
+			// onResume.
+			descargaCancelada = resultadosBackground.getStatus() == AsyncTask.Status.RUNNING;
 			resultadosBackground.cancel(true);
 		}
 
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (descargaCancelada) {
+			descargaCancelada = false;
+			descargarResultadosBackground();
+		}
 	}
 
 	/*
@@ -187,12 +197,17 @@ public class ResultadosJornadaActual extends Fragment {
 
 		Boolean error = false;
 
+		// lista con los resultados descargados
+		// One a task, so that a cancelled task's onCancelled can't replace the next task's list.
+		public ArrayList<Partido> resultadosDescargados;
+
 		@SuppressLint("SimpleDateFormat")
 		@Override
 		public List<Partido> doInBackground(URL... strings) {
 
 			URL url_api = strings[0];
 			XmlPullParserFactory parserCreator;
+			InputStream stream = null;
 			try {
 
 				parserCreator = XmlPullParserFactory.newInstance();
@@ -200,7 +215,7 @@ public class ResultadosJornadaActual extends Fragment {
 
 				// Especificamos el fichero de entrada
 
-				InputStream stream = getInputStream(url_api);
+				stream = getInputStream(url_api);
 				parser.setInput(stream, null);
 
 				// Obtención del tipo del evento actual
@@ -208,7 +223,7 @@ public class ResultadosJornadaActual extends Fragment {
 
 				// Mientras no se acabe el documento
 				Partido partidoActual = null;
-				// Each run starts a new list; onCancelled also replaces it.
+				// Each run starts a new list; its onCancelled also replaces it.
 				resultadosDescargados = new ArrayList<Partido>();
 				while (evento != XmlPullParser.END_DOCUMENT) {
 					switch (evento) {
@@ -323,6 +338,12 @@ public class ResultadosJornadaActual extends Fragment {
 				// Any failure returns whatever was collected so far, which may be an empty list.
 				error = true;
 
+			} finally {
+				try {
+					if (stream != null)
+						stream.close();
+				} catch (IOException e) {
+				}
 			}
 			return resultadosDescargados;
 		}
@@ -331,9 +352,21 @@ public class ResultadosJornadaActual extends Fragment {
 		protected void onPostExecute(List<Partido> result) {
 
 			super.onPostExecute(result);
+			// A pull's refresh ends here, whatever the download brought.
+			listaResultados.onRefreshComplete();
 
-			// With no results, the method returns here, so the progress bar stays visible and the
-			// list stays hidden.
+			// No connection, or a reply that can't be read: the same notice as the news lists.
+			if (error) {
+				AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+				alert.setTitle("Non tes acceso a Internet!");
+				alert.setMessage(R.string.conexion_error);
+				alert.setPositiveButton("Aceptar", null);
+				alert.show();
+				getView().findViewById(R.id.progress_bar4).setVisibility(View.GONE);
+			}
+
+			// With no results, the method returns here, so the list stays hidden, and so does the
+			// progress bar unless the download failed.
 			if ((result == null) || (result.size() < 1)) {
 				return;
 			}
@@ -342,6 +375,9 @@ public class ResultadosJornadaActual extends Fragment {
 			Collections.sort(result, new Comparator<Partido>() {
 				@Override
 				public int compare(Partido p1, Partido p2) {
+					// A match whose date didn't parse goes last.
+					if (p1.getFecha() == null || p2.getFecha() == null)
+						return (p1.getFecha() == null ? 1 : 0) - (p2.getFecha() == null ? 1 : 0);
 					if (p1.getFecha().before(p2.getFecha())) {
 						return -1;
 					} else if (p1.getFecha().after(p2.getFecha())) {
@@ -375,7 +411,6 @@ public class ResultadosJornadaActual extends Fragment {
 			
 			resultadosAdapter.notifyDataSetChanged();
 			listaResultados.setVisibility(View.VISIBLE);
-			listaResultados.onRefreshComplete();
 
 		}
 

@@ -25,6 +25,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ResultadosTest extends AppTest {
 
@@ -101,33 +102,59 @@ public class ResultadosTest extends AppTest {
 		for (String shield : new String[] { "celta", "betis", "sevilla", "valencia", "getafe", "osasuna" })
 			Files.copy(Paths.get("stubs/data/img/" + shield + ".png"), data.resolve("img/" + shield + ".png"));
 		Path season = data.resolve("season.txt");
-		Files.write(season, "2;2026/12/15;21;00;Valencia;Celta;0;1;0;67;;valencia.png;celta.png\n".getBytes());
+		// A date that isn't yyyy/MM/dd: the match goes last, with its hour alone.
+		String betis = "2;16-12-2026;19;00;Betis;Getafe;;;-1;;;betis.png;getafe.png\n";
+		Files.write(season, (betis + "2;2026/12/15;21;00;Valencia;Celta;0;1;0;67;;valencia.png;celta.png\n").getBytes());
 		useData(data);
 		launch();
 		select(6);
-		assertTrue(rows(resultados())[0].startsWith("Valencia 0-1 Celta"));
+		String[] rows = rows(resultados());
+		assertTrue(rows[0].startsWith("Valencia 0-1 Celta"));
+		assertEquals("Betis x-x Getafe | 19:00 |  | Sin Comenzar", rows[1]);
 
-		Files.write(season, "2;2026/12/15;21;00;Valencia;Celta;0;2;0;80;;valencia.png;celta.png\n".getBytes());
+		Files.write(season, (betis + "2;2026/12/15;21;00;Valencia;Celta;0;2;0;80;;valencia.png;celta.png\n").getBytes());
 		ListView list = resultados();
+		View celtaRow = adapter(list).getView(0, null, list);
 		pull(list);
 		waitFor(() -> adapter(list).getCount() > 0 && "0-2".equals(adapter(list).partidos.get(0).getResultado()));
 		assertTrue(rows(list)[0].startsWith("Valencia 0-2 Celta"));
+		// A Celta row's view that the list hands back for reuse shows the match as it is now.
+		assertEquals("0-2", text(adapter(list).getView(0, celtaRow, list), R.id.textView3));
+
+		// A pull that fails ends its refresh, so the next pull reloads the results.
+		ShadowAlertDialog.reset();
+		Files.delete(season);
+		pull(list);
+		waitFor(() -> noConnectionShown());
+		Files.write(season, "2;2026/12/15;21;00;Valencia;Celta;1;2;1;;;valencia.png;celta.png\n".getBytes());
+		pull(list);
+		waitFor(() -> adapter(list).getCount() > 0 && "1-2".equals(adapter(list).partidos.get(0).getResultado()));
 	}
 
 	@Test
-	public void failedDownloadsLeaveResultsHiddenAndTheTableEmpty() throws Exception {
+	public void failedDownloadsTellThereIsNoConnectionAndLeaveTheTableEmpty() throws Exception {
 		useData(Files.createTempDirectory("empty"));
 		launch();
+		waitFor(() -> noConnectionShown());
+		ShadowAlertDialog.reset();
 		select(6);
+		waitFor(() -> noConnectionShown());
+		assertEquals(View.GONE, resultados().getVisibility());
+		assertEquals(View.GONE, shown("Resultados").getView().findViewById(R.id.progress_bar4).getVisibility());
 		select(7);
 		Thread.sleep(500);
 		idle();
 		ViewGroup table = (ViewGroup) shown("Clasificacion").getView().findViewById(R.id.tableLayout1);
 		assertEquals(1, table.getChildCount());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_bar5).getVisibility());
-		select(6);
-		assertEquals(View.GONE, resultados().getVisibility());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_bar4).getVisibility());
+
+		// A calendar round too tells that it has no connection, and stops its progress bar.
+		ShadowAlertDialog.reset();
+		select(8);
+		GridView grid = (GridView) activity.findViewById(R.id.gridView1);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.button_cal).performClick();
+		waitFor(() -> noConnectionShown());
+		assertEquals(View.GONE, shown("AmpliarNoticia").getView().findViewById(R.id.progress_bar4).getVisibility());
 	}
 
 	@Test
