@@ -41,6 +41,7 @@ public class ListaNoticiasFragment extends Fragment {
 	public Context context;
 	private PullToRefreshListView newsList;
 	public DownloadNews newsBackground = null;
+	private boolean descargaCancelada;
 	private NoticiasAdapter newsAdapter;
 	private String URL_RSS;
 	private ArrayList<Noticia> news;
@@ -77,9 +78,12 @@ public class ListaNoticiasFragment extends Fragment {
 		super.onStop();
 
 		// Stopping the fragment cancels the feed download. Its onCancelled then runs instead of
-		// onPostExecute, and the adapter list is emptied.
-		if (newsBackground != null)
+		// onPostExecute, and the adapter list is emptied; a download cut short this way starts
+		// again in onResume.
+		if (newsBackground != null) {
+			descargaCancelada = newsBackground.getStatus() == AsyncTask.Status.RUNNING;
 			newsBackground.cancel(true);
+		}
 
 	}
 
@@ -224,13 +228,13 @@ public class ListaNoticiasFragment extends Fragment {
 							n.setImagen(n.getImagenUrl());
 						} catch (Exception e) {
 							if (mainActivity.mTitle.equals("NoticiasCelta"))
-								n.setImagen(getResources().getDrawable(
+								n.setImagen(context.getResources().getDrawable(
 										R.drawable.nc));
 							else if (mainActivity.mTitle.equals("MeuCelta"))
-								n.setImagen(getResources().getDrawable(
+								n.setImagen(context.getResources().getDrawable(
 										R.drawable.meucelta));
 							else
-								n.setImagen(getResources().getDrawable(
+								n.setImagen(context.getResources().getDrawable(
 										R.drawable.icono_app));
 						}
 					else
@@ -260,7 +264,10 @@ public class ListaNoticiasFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-
+		if (descargaCancelada) {
+			descargaCancelada = false;
+			descargarNoticiasBackground();
+		}
 	}
 
 	@Override
@@ -305,6 +312,8 @@ public class ListaNoticiasFragment extends Fragment {
 	private class DownloadNews extends AsyncTask<URL, String, List<Noticia>> {
 
 		public Boolean error = false;
+		// One list a task, so that a cancelled task's onCancelled can't replace the next task's.
+		private ArrayList<Noticia> downloadNews;
 
 		@Override
 		protected List<Noticia> doInBackground(URL... params) {
@@ -314,17 +323,19 @@ public class ListaNoticiasFragment extends Fragment {
 			URL rssUrl = params[0];
 
 			XmlPullParserFactory parserCreator;
+			InputStream stream = null;
 			try {
 				parserCreator = XmlPullParserFactory.newInstance();
 				XmlPullParser parser = parserCreator.newPullParser();
 
 				// A null encoding lets the parser take it from the XML declaration.
-				parser.setInput(getInputStream(rssUrl), null);
+				stream = getInputStream(rssUrl);
+				parser.setInput(stream, null);
 
 				int evento = parser.getEventType();
 				Noticia noticiaActual = null;
-				// Reset on every run. The image task and onPostExecute read this field rather than
-				// the returned list.
+				// Reset on every run. onPostExecute reads this field rather than the returned list,
+				// and hands it on to the image task.
 				downloadNews = new ArrayList<Noticia>();
 				int maxNoticias = 0;
 
@@ -398,6 +409,12 @@ public class ListaNoticiasFragment extends Fragment {
 
 				// Mostrar error de conexion a Internet
 				error = true;
+			} finally {
+				try {
+					if (stream != null)
+						stream.close();
+				} catch (IOException e) {
+				}
 			}
 
 			return downloadNews;
@@ -445,6 +462,8 @@ public class ListaNoticiasFragment extends Fragment {
 		protected void onPostExecute(List<Noticia> result) {
 
 			super.onPostExecute(result);
+			// A pull's refresh ends here, whatever the download brought.
+			newsList.onRefreshComplete();
 
 			if (error) {
 
@@ -489,10 +508,9 @@ public class ListaNoticiasFragment extends Fragment {
 					newsAdapter.notifyDataSetChanged();
 					newsList.setVisibility(View.VISIBLE);
 
-					newsList.onRefreshComplete();
-
 					// Only reached after a non-empty load. An empty feed leaves the list hidden
 					// and starts no image task.
+					ListaNoticiasFragment.this.downloadNews = downloadNews;
 					DescargarImagenes();
 				}
 

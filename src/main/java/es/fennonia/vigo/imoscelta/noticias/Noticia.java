@@ -222,6 +222,7 @@ public class Noticia {
 		// createFromStream returns null for bytes it cannot decode. The image task treats that as
 		// still unloaded and fetches again.
 		Drawable d = Drawable.createFromStream(is, "src");
+		is.close();
 
 		this.imagen = d;
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -17,6 +16,7 @@ import android.widget.ListView;
 import com.google.android.gms.ads.AdView;
 
 import es.fennonia.vigo.imoscelta.AppTest;
+import es.fennonia.vigo.imoscelta.MainActivity;
 import es.fennonia.vigo.imoscelta.R;
 
 import java.io.IOException;
@@ -24,11 +24,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class ListaNoticiasTest extends AppTest {
 
@@ -168,16 +172,46 @@ public class ListaNoticiasTest extends AppTest {
 		pull(listView());
 		waitFor(() -> list("MoiCeleste").getNoticiaAdapter().noticias.size() == 2);
 		assertEquals("Despois", loaded("MoiCeleste").get(0).getTitulo());
+
+		// A pull that fails ends its refresh, so the next pull reloads the feed.
+		Files.delete(data.resolve("www.moiceleste.com/feed/index.xml"));
+		pull(listView());
+		waitFor(() -> noConnectionShown());
+		ownFeed("Terceira");
+		pull(listView());
+		waitFor(() -> list("MoiCeleste").getNoticiaAdapter().noticias.size() == 1);
+		assertEquals("Terceira", loaded("MoiCeleste").get(0).getTitulo());
+	}
+
+	@Test
+	public void aDownloadCutShortByLeavingTheAppStartsAgainOnReturn() throws Exception {
+		ownFeed("Sen imaxe", "Con imaxe");
+		List<Runnable> background = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = app.get();
+		app.pause().stop();
+		idle();
+		app.start().resume();
+		// The cancelled download does nothing; the one started again reads the feed.
+		background.remove(0).run();
+		background.remove(0).run();
+		idle();
+		assertEquals("Sen imaxe", list("MoiCeleste").getNoticiaAdapter().noticias.get(0).getTitulo());
+
+		// The app is closed while the images load: a story without one still gets the fallback icon.
+		Noticia first = list("MoiCeleste").getNoticiaAdapter().noticias.get(0);
+		app.pause().stop().destroy();
+		background.remove(0).run();
+		assertEquals(R.drawable.icono_app, shadowOf(first.getImagen()).getCreatedFromResId());
 	}
 
 	@Test
 	public void unreachableFeedShowsTheNoConnectionDialog() throws Exception {
 		useData(Files.createTempDirectory("empty"));
 		launch();
-		waitFor(() -> "Non tes acceso a Internet!".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(dialog.isShowing());
-		assertEquals(activity.getString(R.string.conexion_error), shadowOf(dialog).getMessage());
+		waitFor(() -> noConnectionShown());
+		assertEquals(activity.getString(R.string.conexion_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertEquals(View.GONE, listView().getVisibility());
 		assertNotNull(activity.findViewById(R.id.progress_bar_m));
 	}
