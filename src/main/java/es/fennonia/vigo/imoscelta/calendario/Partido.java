@@ -64,6 +64,7 @@ public class Partido {
 
         InputStream is = (InputStream) new URL(img).getContent();
         imagenLocal = Drawable.createFromStream(is, "src");
+        is.close();
     }
 
 
@@ -75,6 +76,7 @@ public class Partido {
 
         InputStream is = (InputStream) new URL(img).getContent();
         imagenVisitante = Drawable.createFromStream(is, "src");
+        is.close();
     }
 
     public Long getGolesLocal() {
