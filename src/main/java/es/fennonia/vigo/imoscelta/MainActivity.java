@@ -430,6 +430,15 @@ public void crearAlertDialog(){
 	  
 
 	}  
+
+	/** The notice that a download found no connection, or a reply that it couldn't read. */
+	public static void crearAvisoSinConexion(Context context) {
+		AlertDialog.Builder alert = new AlertDialog.Builder(context);
+		alert.setTitle("Non tes acceso a Internet!");
+		alert.setMessage(R.string.conexion_error);
+		alert.setPositiveButton("Aceptar", null);
+		alert.show();
+	}
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -31,6 +32,7 @@ public class CalendarioJornadaN extends Fragment {
 	private ResultadosAdapter resultadosAdapter;
 	private String url_resultados = "http://www.resultados-futbol.com/scripts/api/api.php?key=YOUR_API_KEY&format=xml&req=matchs&league=1&round=";
 	private DescargaResultados resultadosBackground;
+	private boolean descargaCancelada;
 	private Context context;
 	private MainActivity mainActivity;
 
@@ -57,8 +59,20 @@ public class CalendarioJornadaN extends Fragment {
 	@Override
 	public void onStop() {
 		super.onStop();
-		if (resultadosBackground != null)
+		// Stopping cancels the download; one cut short this way starts again in onResume.
+		if (resultadosBackground != null) {
+			descargaCancelada = resultadosBackground.getStatus() == AsyncTask.Status.RUNNING;
 			resultadosBackground.cancel(true);
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (descargaCancelada) {
+			descargaCancelada = false;
+			descargarResultadosBackground();
+		}
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import es.fennonia.vigo.imoscelta.MainActivity;
 import es.fennonia.vigo.imoscelta.R;
 
 import java.io.InputStream;
@@ -35,6 +36,7 @@ public class Clasificacion extends Fragment {
 	private static final int[] VISTAS = { R.id.equipo, R.id.puntos, R.id.jugados, R.id.ganados, R.id.empatados, R.id.perdidos };
 
 	private DescargaClasificacion clasificacionBackground;
+	private boolean descargaCancelada;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,6 +47,10 @@ public class Clasificacion extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		setHasOptionsMenu(true);
+		descargarClasificacion();
+	}
+
+	private void descargarClasificacion() {
 		try {
 			clasificacionBackground = new DescargaClasificacion();
 			clasificacionBackground.execute(new URL(url_clasificacion));
@@ -53,11 +59,23 @@ public class Clasificacion extends Fragment {
 		}
 	}
 
+	/** Stopping cancels the download; one cut short this way starts again in onResume. */
 	@Override
 	public void onStop() {
 		super.onStop();
-		if (clasificacionBackground != null)
+		if (clasificacionBackground != null) {
+			descargaCancelada = clasificacionBackground.getStatus() == AsyncTask.Status.RUNNING;
 			clasificacionBackground.cancel(true);
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (descargaCancelada) {
+			descargaCancelada = false;
+			descargarClasificacion();
+		}
 	}
 
 	@Override
@@ -70,6 +88,8 @@ public class Clasificacion extends Fragment {
 	}
 
 	private class DescargaClasificacion extends AsyncTask<URL, String, List<String[]>> {
+
+		private boolean error;
 
 		/** One array a team, its fields in CAMPOS' order. A failure keeps no team at all. */
 		@Override
@@ -97,6 +117,7 @@ public class Clasificacion extends Fragment {
 				stream.close();
 			} catch (Exception e) {
 				equipos.clear();
+				error = true;
 			}
 			return equipos;
 		}
@@ -104,6 +125,10 @@ public class Clasificacion extends Fragment {
 		@Override
 		protected void onPostExecute(List<String[]> equipos) {
 			super.onPostExecute(equipos);
+			if (error && getView() != null) {
+				MainActivity.crearAvisoSinConexion(getActivity());
+				getView().findViewById(R.id.progress_bar5).setVisibility(View.GONE);
+			}
 			if (equipos.isEmpty() || getView() == null)
 				return;
 

@@ -1,7 +1,6 @@
 package es.fennonia.vigo.imoscelta.resultados;
 
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.text.Html;
@@ -9,6 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import es.fennonia.vigo.imoscelta.MainActivity;
 import es.fennonia.vigo.imoscelta.R;
 
 import java.io.IOException;
@@ -160,11 +160,7 @@ public class DescargaResultados extends
 
 		// No connection, or a reply that can't be read: the same notice as the news lists.
 		if (error) {
-			AlertDialog.Builder alert = new AlertDialog.Builder(act.getActivity());
-			alert.setTitle("Non tes acceso a Internet!");
-			alert.setMessage(R.string.conexion_error);
-			alert.setPositiveButton("Aceptar", null);
-			alert.show();
+			MainActivity.crearAvisoSinConexion(act.getActivity());
 			act.getView().findViewById(R.id.progress_bar4).setVisibility(View.GONE);
 		}
 

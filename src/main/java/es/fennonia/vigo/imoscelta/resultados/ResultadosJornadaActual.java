@@ -1,7 +1,6 @@
 package es.fennonia.vigo.imoscelta.resultados;
 
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -357,11 +356,7 @@ public class ResultadosJornadaActual extends Fragment {
 
 			// No connection, or a reply that can't be read: the same notice as the news lists.
 			if (error) {
-				AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
-				alert.setTitle("Non tes acceso a Internet!");
-				alert.setMessage(R.string.conexion_error);
-				alert.setPositiveButton("Aceptar", null);
-				alert.show();
+				MainActivity.crearAvisoSinConexion(getActivity());
 				getView().findViewById(R.id.progress_bar4).setVisibility(View.GONE);
 			}
 

@@ -132,7 +132,7 @@ public class ResultadosTest extends AppTest {
 	}
 
 	@Test
-	public void failedDownloadsTellThereIsNoConnectionAndLeaveTheTableEmpty() throws Exception {
+	public void failedDownloadsTellThereIsNoConnectionAndStopTheirProgressBars() throws Exception {
 		useData(Files.createTempDirectory("empty"));
 		launch();
 		waitFor(() -> noConnectionShown());
@@ -141,14 +141,14 @@ public class ResultadosTest extends AppTest {
 		waitFor(() -> noConnectionShown());
 		assertEquals(View.GONE, resultados().getVisibility());
 		assertEquals(View.GONE, shown("Resultados").getView().findViewById(R.id.progress_bar4).getVisibility());
+
+		ShadowAlertDialog.reset();
 		select(7);
-		Thread.sleep(500);
-		idle();
+		waitFor(() -> noConnectionShown());
 		ViewGroup table = (ViewGroup) shown("Clasificacion").getView().findViewById(R.id.tableLayout1);
 		assertEquals(1, table.getChildCount());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_bar5).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.progress_bar5).getVisibility());
 
-		// A calendar round too tells that it has no connection, and stops its progress bar.
 		ShadowAlertDialog.reset();
 		select(8);
 		GridView grid = (GridView) activity.findViewById(R.id.gridView1);
