@@ -129,6 +129,22 @@ public class MainActivity extends FragmentActivity{
 		// En la rotación del dispositivo, savedInstanceState no será null
 	  if (savedInstanceState == null) {
 	      selectFragment(1);
+	  } else {
+	      // The fragment manager has re-created the sections: take them up again under their
+	      // tags, with the title (empty in a detail view), and show only the one that was on
+	      // screen, since the support library doesn't keep which were hidden.
+	      FragmentManager fm = getSupportFragmentManager();
+	      frag1 = fm.findFragmentByTag("MoiCeleste");
+	      frag2 = fm.findFragmentByTag("NoticiasCelta");
+	      frag10 = fm.findFragmentByTag("MeuCelta");
+	      frag3 = fm.findFragmentByTag("FutbolCeleste");
+	      frag4 = fm.findFragmentByTag("Resultados");
+	      frag5 = fm.findFragmentByTag("Clasificacion");
+	      frag6 = fm.findFragmentByTag("Calendario");
+	      frag7 = fm.findFragmentByTag("Foro");
+	      frag9 = fm.findFragmentByTag("CanteiraCeleste");
+	      setTitle(savedInstanceState.getCharSequence("title"));
+	      replaceFragment(fm.findFragmentByTag(mTitle.length() > 0 ? mTitle.toString() : "AmpliarNoticia"), null);
 	  }
 	  
 
@@ -147,6 +163,12 @@ public class MainActivity extends FragmentActivity{
 	 
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putCharSequence("title", mTitle);
+	}
+
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 	  super.onPostCreate(savedInstanceState);

@@ -76,6 +76,13 @@ public abstract class AppTest {
 		return activity;
 	}
 
+	/** Turns the device: the activity is made anew from its saved state. */
+	protected void rotate() {
+		ActivityController<MainActivity> app = launched.get(launched.size() - 1);
+		activity = app.recreate().get();
+		idle();
+	}
+
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

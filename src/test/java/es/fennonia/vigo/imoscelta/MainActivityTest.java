@@ -152,6 +152,31 @@ public class MainActivityTest extends AppTest {
 	}
 
 	@Test
+	public void aRotationKeepsWhatWasOnScreenAndTheSectionsAlreadyOpen() throws Exception {
+		launch();
+		select(8);
+		rotate();
+		shown("Calendario");
+		assertEquals("Calendario", activity.getActionBar().getTitle());
+		assertFalse(activity.getSupportFragmentManager().findFragmentByTag("MoiCeleste").isVisible());
+
+		GridView grid = (GridView) activity.findViewById(R.id.gridView1);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.button_cal).performClick();
+		idle();
+		rotate();
+		View round = detailShown().getView();
+		waitFor(() -> ((ListView) round.findViewById(R.id.listaResult)).getAdapter().getCount() == 3);
+		assertEquals("Xornada 1", text(round, R.id.jornada).trim());
+		back();
+		assertBackIn("Calendario");
+
+		select(1);
+		shown("MoiCeleste");
+		assertTrue(activity.getSupportFragmentManager().findFragmentByTag("Calendario").isHidden());
+		assertEquals(2, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f != null).count());
+	}
+
+	@Test
 	public void weblinkNamesAndOpensEachSectionsSite() {
 		launch();
 		String[][] sites = { { "1", "MoiCeleste.com", "web_mc" }, { "2", "NoticiasCelta.com", "web_nc" },

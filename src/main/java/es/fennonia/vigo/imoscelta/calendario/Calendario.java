@@ -26,6 +26,10 @@ public class Calendario extends Fragment {
 	private ProgressBar bar;
 	public WebView widget;
 
+	/** The framework's, to re-create the fragment: onCreateView then takes the activity. */
+	public Calendario() {
+	}
+
 	public Calendario(MainActivity mainActivity) {
 		context = mainActivity;
 	}
@@ -35,6 +39,7 @@ public class Calendario extends Fragment {
 			Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
 		View rootView = inflater.inflate(R.layout.calendario, container, false);
+		context = (MainActivity) getActivity();
 
 		calendario = (GridView) rootView.findViewById(R.id.gridView1);
 		calendarioAdapter = new ButtonAdapter(context);

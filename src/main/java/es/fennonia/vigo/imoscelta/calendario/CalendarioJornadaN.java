@@ -36,6 +36,13 @@ public class CalendarioJornadaN extends Fragment {
 	private Context context;
 	private MainActivity mainActivity;
 
+	/**
+	 * The framework's, to re-create the fragment: the round's address then comes back from the
+	 * saved state.
+	 */
+	public CalendarioJornadaN() {
+	}
+
 	public CalendarioJornadaN(String jornada,Context context) {
 		super();
 		this.url_resultados = this.url_resultados + jornada;
@@ -45,6 +52,14 @@ public class CalendarioJornadaN extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			url_resultados = savedInstanceState.getString("url_resultados");
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("url_resultados", url_resultados);
 	}
 
 	@Override
@@ -80,6 +95,7 @@ public class CalendarioJornadaN extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		setHasOptionsMenu(true);
 		context = getActivity();
+		mainActivity = (MainActivity) getActivity();
 		if (mainActivity.mDrawerToggle != null) {
 			mainActivity.mDrawerToggle.setDrawerIndicatorEnabled(false);
 		}

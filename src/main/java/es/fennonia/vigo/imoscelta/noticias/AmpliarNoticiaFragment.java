@@ -24,6 +24,10 @@ public class AmpliarNoticiaFragment extends Fragment {
 	private String link;
 	private MainActivity mainActivity;
 
+	/** The framework's, to re-create the fragment: the link then comes back from the saved state. */
+	public AmpliarNoticiaFragment() {
+	}
+
 	public AmpliarNoticiaFragment(String urlRss, String titulo, String autor, String link, MainActivity act) {
 		this.link = link;
 		this.mainActivity = act;
@@ -35,8 +39,17 @@ public class AmpliarNoticiaFragment extends Fragment {
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("link", link);
+	}
+
+	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		mainActivity = (MainActivity) getActivity();
+		if (savedInstanceState != null)
+			link = savedInstanceState.getString("link");
 
 		if (mainActivity.mDrawerToggle != null) {
 			mainActivity.mDrawerToggle.setDrawerIndicatorEnabled(false);

@@ -32,8 +32,9 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
- * The framework re-creates fragments through a public no-argument constructor. This class only has
- * the two-argument one, which is why the ValidFragment lint check is suppressed.
+ * The framework re-creates fragments through the public no-argument constructor; the feed's
+ * address then comes back from the saved state. The app itself uses the two-argument one, which
+ * is why the ValidFragment lint check is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class ListaNoticiasFragment extends Fragment {
@@ -49,6 +50,9 @@ public class ListaNoticiasFragment extends Fragment {
 	private ArrayList<Noticia> downloadNews;
 	private MainActivity mainActivity;
 
+	public ListaNoticiasFragment() {
+	}
+
 	public ListaNoticiasFragment(MainActivity act, String url_rss) {
 
 		this.URL_RSS = url_rss;
@@ -63,6 +67,7 @@ public class ListaNoticiasFragment extends Fragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		outState.putString("url_rss", URL_RSS);
 
 	}
 
@@ -93,6 +98,9 @@ public class ListaNoticiasFragment extends Fragment {
 
 		setHasOptionsMenu(true);
 		context = getActivity();
+		mainActivity = (MainActivity) getActivity();
+		if (savedInstanceState != null)
+			URL_RSS = savedInstanceState.getString("url_rss");
 		newsList = (PullToRefreshListView) getView().findViewById(R.id.moiceleste_list);
 
 		// The list stays hidden until a download returns at least one item.
