@@ -105,7 +105,8 @@ public	 int	getItemViewType(int	position)	{
         return	-1;
 }
 
-public	boolean	areAllItemsSelectable()	{
+@Override
+public	boolean	areAllItemsEnabled()	{
         return	false;
 }
 
