@@ -1,7 +1,6 @@
 package es.fennonia.vigo.imoscelta.noticias;
 
 import android.annotation.SuppressLint;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -475,14 +474,7 @@ public class ListaNoticiasFragment extends Fragment {
 
 			if (error) {
 
-				AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
-
-				alert.setTitle("Non tes acceso a Internet!");
-				alert.setMessage(R.string.conexion_error);
-
-				alert.setPositiveButton("Aceptar", null);
-
-				alert.show();
+				MainActivity.crearAvisoSinConexion(getActivity());
 
 				cancel(true);
 			} else {
