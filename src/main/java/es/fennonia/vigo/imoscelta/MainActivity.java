@@ -43,7 +43,7 @@ import java.util.List;
 @SuppressLint("NewApi")
 public class MainActivity extends FragmentActivity{
 	private static final String key="started";
-	private String parameter;  
+	private String started;  
 	public CharSequence mTitle;
 	private CharSequence mDrawerTitle;
 	private DrawerLayout mDrawerLayout;
@@ -52,7 +52,7 @@ public class MainActivity extends FragmentActivity{
 	public Activity activity = this;
 	private ListView navList;
 	private DrawerListAdapter adapter;
-	private Fragment frag1, frag2, frag3, frag4, frag5, frag6, frag7, frag9, frag10;
+	private Fragment fragMoiCeleste, fragNoticiasCelta, fragFutbolCeleste, fragResultados, fragClasificacion, fragCalendario, fragForo, fragCanteiraCeleste, fragMeuCelta;
 	private static final String FILE_NAME = "ConfigFile";
 	private SharedPreferences settings;
 	
@@ -67,7 +67,7 @@ public class MainActivity extends FragmentActivity{
 		clearCache(this, 3); //borrar de la cache los ficheros de más de 3 días
 		settings = getSharedPreferences(FILE_NAME,0);
 		// A missing "started" value means this is the first launch.
-		parameter = settings.getString(key, null);	
+		started = settings.getString(key, null);	
 		
 		navList = (ListView) findViewById(R.id.left_drawer);
 		mTitle = mDrawerTitle = getTitle();
@@ -134,15 +134,15 @@ public class MainActivity extends FragmentActivity{
 	      // tags, with the title (empty in a detail view), and show only the one that was on
 	      // screen, since the support library doesn't keep which were hidden.
 	      FragmentManager fm = getSupportFragmentManager();
-	      frag1 = fm.findFragmentByTag("MoiCeleste");
-	      frag2 = fm.findFragmentByTag("NoticiasCelta");
-	      frag10 = fm.findFragmentByTag("MeuCelta");
-	      frag3 = fm.findFragmentByTag("FutbolCeleste");
-	      frag4 = fm.findFragmentByTag("Resultados");
-	      frag5 = fm.findFragmentByTag("Clasificacion");
-	      frag6 = fm.findFragmentByTag("Calendario");
-	      frag7 = fm.findFragmentByTag("Foro");
-	      frag9 = fm.findFragmentByTag("CanteiraCeleste");
+	      fragMoiCeleste = fm.findFragmentByTag("MoiCeleste");
+	      fragNoticiasCelta = fm.findFragmentByTag("NoticiasCelta");
+	      fragMeuCelta = fm.findFragmentByTag("MeuCelta");
+	      fragFutbolCeleste = fm.findFragmentByTag("FutbolCeleste");
+	      fragResultados = fm.findFragmentByTag("Resultados");
+	      fragClasificacion = fm.findFragmentByTag("Clasificacion");
+	      fragCalendario = fm.findFragmentByTag("Calendario");
+	      fragForo = fm.findFragmentByTag("Foro");
+	      fragCanteiraCeleste = fm.findFragmentByTag("CanteiraCeleste");
 	      setTitle(savedInstanceState.getCharSequence("title"));
 	      replaceFragment(fm.findFragmentByTag(mTitle.length() > 0 ? mTitle.toString() : "AmpliarNoticia"), null);
 	  }
@@ -150,7 +150,7 @@ public class MainActivity extends FragmentActivity{
 
 	  // On first launch the drawer is opened and the about dialog is shown once. The flag is
 	  // written with commit so later launches skip both.
-	  if(parameter==null){
+	  if(started==null){
 		  if (mDrawerLayout != null) {
 			  mDrawerLayout.openDrawer(navList);
 		  }
@@ -184,7 +184,7 @@ public class MainActivity extends FragmentActivity{
 	 * its state. Callers pass mTitle as last, so titles must match the tags used here.
 	 */
 	public void showFragment(int container, Fragment fragment, String tag,
-		String last, boolean addToBacktack) {
+		String last, boolean addToBackStack) {
 		
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
@@ -208,7 +208,7 @@ public class MainActivity extends FragmentActivity{
 	
 		 
 		 
-		if (addToBacktack) {
+		if (addToBackStack) {
 			ft.addToBackStack(tag);
 		}
 		
@@ -245,55 +245,55 @@ public class MainActivity extends FragmentActivity{
 			case 1: {
 					// Each fragment is built on first use and cached in its field, so returning to
 					// a section shows the same instance.
-					if (frag1 == null) frag1 = new ListaNoticiasFragment(this, getString(R.string.url_moiceleste));
-					showFragment(R.id.content_frame, frag1, "MoiCeleste", mTitle.toString(), false);
+					if (fragMoiCeleste == null) fragMoiCeleste = new ListaNoticiasFragment(this, getString(R.string.url_moiceleste));
+					showFragment(R.id.content_frame, fragMoiCeleste, "MoiCeleste", mTitle.toString(), false);
 					break;
 		 	}
 		 
 			case 2: {
-					if (frag2 == null) frag2 = new ListaNoticiasFragment(this, getString(R.string.url_noticias_celta));
-					showFragment(R.id.content_frame, frag2, "NoticiasCelta", mTitle.toString(), false);
+					if (fragNoticiasCelta == null) fragNoticiasCelta = new ListaNoticiasFragment(this, getString(R.string.url_noticias_celta));
+					showFragment(R.id.content_frame, fragNoticiasCelta, "NoticiasCelta", mTitle.toString(), false);
 					break;
 			}
 
 			case 3: {
-					if (frag10 == null) frag10 = new ListaNoticiasFragment(this, getString(R.string.url_meucelta));
-					showFragment(R.id.content_frame, frag10, "MeuCelta", mTitle.toString(), false);
+					if (fragMeuCelta == null) fragMeuCelta = new ListaNoticiasFragment(this, getString(R.string.url_meucelta));
+					showFragment(R.id.content_frame, fragMeuCelta, "MeuCelta", mTitle.toString(), false);
 					break;
 			}
 			case 4: {
-				if (frag3 == null) frag3 = new FutbolCelesteFragment();
-				showFragment(R.id.content_frame, frag3, "FutbolCeleste", mTitle.toString(), false);
+				if (fragFutbolCeleste == null) fragFutbolCeleste = new FutbolCelesteFragment();
+				showFragment(R.id.content_frame, fragFutbolCeleste, "FutbolCeleste", mTitle.toString(), false);
 				break;
 			}
 
 			case 6: {
-				if (frag4 == null) frag4 = new ResultadosJornadaActual();
-				showFragment(R.id.content_frame, frag4, "Resultados", mTitle.toString(), false);
+				if (fragResultados == null) fragResultados = new ResultadosJornadaActual();
+				showFragment(R.id.content_frame, fragResultados, "Resultados", mTitle.toString(), false);
 				break;
 			}
 			
 			case 7:	{
-				if (frag5 == null) frag5 = new Clasificacion();
-				showFragment(R.id.content_frame, frag5, "Clasificacion", mTitle.toString(), false);
+				if (fragClasificacion == null) fragClasificacion = new Clasificacion();
+				showFragment(R.id.content_frame, fragClasificacion, "Clasificacion", mTitle.toString(), false);
 				break;
 			}
 			
 			case 8: {
-				if (frag6 == null) frag6 = new Calendario(this);				
-				showFragment(R.id.content_frame, frag6, "Calendario", mTitle.toString(), false);
+				if (fragCalendario == null) fragCalendario = new Calendario(this);				
+				showFragment(R.id.content_frame, fragCalendario, "Calendario", mTitle.toString(), false);
 				break;
 			}
 
 			case 10: {
-				if (frag7 == null) frag7 = new Foro();
-				showFragment(R.id.content_frame, frag7, "Foro", mTitle.toString(), false);
+				if (fragForo == null) fragForo = new Foro();
+				showFragment(R.id.content_frame, fragForo, "Foro", mTitle.toString(), false);
 				break;
 			}
 
 			case 12: {
-				if (frag9 == null) frag9 = new ListaNoticiasFragment(this, getString(R.string.url_canteiraceleste));
-				showFragment(R.id.content_frame, frag9, "CanteiraCeleste", mTitle.toString(), false);
+				if (fragCanteiraCeleste == null) fragCanteiraCeleste = new ListaNoticiasFragment(this, getString(R.string.url_canteiraceleste));
+				showFragment(R.id.content_frame, fragCanteiraCeleste, "CanteiraCeleste", mTitle.toString(), false);
 			}
 			
 			default: {
