@@ -60,7 +60,7 @@ public class Partido {
         return imagenLocal;
     }
 
-    public void setImageLocal(String img) throws MalformedURLException, IOException {
+    public void setImagenLocal(String img) throws MalformedURLException, IOException {
 
         InputStream is = (InputStream) new URL(img).getContent();
         imagenLocal = Drawable.createFromStream(is, "src");

@@ -75,7 +75,7 @@ public class DescargaResultados extends
 						} else if (etiqueta.equals("local_shield")) {
 							// Each shield setter downloads its image right here, on this
 							// background thread.
-							partidoActual.setImageLocal(parser.nextText());
+							partidoActual.setImagenLocal(parser.nextText());
 						} else if (etiqueta.equals("visitor_shield")) {
 							partidoActual.setImagenVisitante(parser.nextText());
 						} else if (etiqueta.equals("date")) {

@@ -68,7 +68,7 @@ public class Partido {
 	 * Fetches the image synchronously on the calling thread, so call it off the UI thread. Throws
 	 * on a malformed URL or a failed download.
 	 */
-	public void setImageLocal(String url) throws MalformedURLException,
+	public void setImagenLocal(String url) throws MalformedURLException,
 			IOException {
 
 		InputStream is = (InputStream) new URL(url).getContent();

@@ -248,7 +248,7 @@ public class ResultadosJornadaActual extends Fragment {
 							} else if (etiqueta.equals("visitor")) {
 								partidoActual.setVisitante(parser.nextText());
 							} else if (etiqueta.equals("local_shield")) {
-								partidoActual.setImageLocal(parser.nextText());
+								partidoActual.setImagenLocal(parser.nextText());
 
 							} else if (etiqueta.equals("visitor_shield")) {
 								partidoActual.setImagenVisitante(parser.nextText());
