@@ -32,7 +32,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 public class DescargaResultados extends
 		AsyncTask<Object, String, List<Partido>> {
 
-	private Fragment act;
+	private Fragment fragment;
 	private ResultadosAdapter resultadosAdapter;
 	public ArrayList<Partido> resultadosDescargados;
 	Boolean error = false;
@@ -45,7 +45,7 @@ public class DescargaResultados extends
 		// These casts sit outside the try, so a wrong order throws instead of setting error.
 		URL url_api = (URL) params[0];
 		resultadosAdapter = (ResultadosAdapter) params[1];
-		act = (Fragment) params[2];
+		fragment = (Fragment) params[2];
 		InputStream stream = null;
 		try {
 
@@ -109,7 +109,7 @@ public class DescargaResultados extends
 							// status must be whole-number text. Anything else throws, ends
 							// parsing, and sets error.
 							partidoActual.setEstado(Long.valueOf(parser
-									.nextText().toString().trim()));
+									.nextText().trim()));
 						} else if (etiqueta.equals("name")) {
 							// Repeated "name" tags are joined, so "A" then "B" gives "A/ B".
 							if (partidoActual.getCanalesTv() == null) {
@@ -160,8 +160,8 @@ public class DescargaResultados extends
 
 		// No connection, or a reply that can't be read: the same notice as the news lists.
 		if (error) {
-			MainActivity.crearAvisoSinConexion(act.getActivity());
-			act.getView().findViewById(R.id.progress_bar4).setVisibility(View.GONE);
+			MainActivity.crearAvisoSinConexion(fragment.getActivity());
+			fragment.getView().findViewById(R.id.progress_bar4).setVisibility(View.GONE);
 		}
 
 		if (result != null && result.size() >= 1) {
@@ -184,10 +184,10 @@ public class DescargaResultados extends
 				resultadosAdapter.partidos.add(p);
 			}
 
-			ProgressBar progress = (ProgressBar) act.getView().findViewById(
+			ProgressBar progress = (ProgressBar) fragment.getView().findViewById(
 					R.id.progress_bar4);
 			progress.setVisibility(View.GONE);
-			TextView tv = (TextView) act.getView().findViewById(R.id.jornada);
+			TextView tv = (TextView) fragment.getView().findViewById(R.id.jornada);
 
 			// The heading uses the round of the adapter's first item, which is whatever the
 			// adapter held before this task appended its results.

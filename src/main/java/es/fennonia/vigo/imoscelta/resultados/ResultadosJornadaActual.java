@@ -202,9 +202,9 @@ public class ResultadosJornadaActual extends Fragment {
 
 		@SuppressLint("SimpleDateFormat")
 		@Override
-		public List<Partido> doInBackground(URL... strings) {
+		public List<Partido> doInBackground(URL... urls) {
 
-			URL url_api = strings[0];
+			URL url_api = urls[0];
 			XmlPullParserFactory parserCreator;
 			InputStream stream = null;
 			try {
@@ -294,7 +294,7 @@ public class ResultadosJornadaActual extends Fragment {
 							if(etiqueta.equals("status")) {
 								// A status that is not a number throws, the outer catch sets
 								// error, and only the matches already completed are returned.
-								partidoActual.setEstado(Long.valueOf(parser.nextText().toString().trim()));
+								partidoActual.setEstado(Long.valueOf(parser.nextText().trim()));
 								 
 								break;
 							}
