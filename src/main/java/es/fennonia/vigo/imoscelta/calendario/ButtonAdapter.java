@@ -26,7 +26,7 @@ public class ButtonAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
@@ -46,7 +46,7 @@ public class ButtonAdapter extends BaseAdapter {
 			MyView = li.inflate(R.layout.calendario_item, null);
 
 		} else {
-			MyView = (View) convertView;
+			MyView = convertView;
 		}
 
 		Button jornada = (Button) MyView.findViewById(R.id.button_cal);

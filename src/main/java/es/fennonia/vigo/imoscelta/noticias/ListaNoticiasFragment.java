@@ -181,13 +181,13 @@ public class ListaNoticiasFragment extends Fragment {
 	 */
 	private void descargarNoticiasBackground() {
 
-		URL news;
+		URL rssUrl;
 
 		try {
-			news = new URL(URL_RSS);
+			rssUrl = new URL(URL_RSS);
 
 			newsBackground = new DownloadNews();
-			newsBackground.execute(news);
+			newsBackground.execute(rssUrl);
 
 		} catch (MalformedURLException e) {
 			throw new RuntimeException(e);

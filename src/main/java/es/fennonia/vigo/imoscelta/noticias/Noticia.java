@@ -217,8 +217,8 @@ public class Noticia {
 		// This is a blocking network fetch, so call it only off the UI thread. A null or non-URL
 		// address throws MalformedURLException, which the image task answers with a fallback
 		// drawable.
-		URL ulrn = new URL(url);
-		InputStream is = (InputStream) ulrn.getContent();
+		URL urlImagen = new URL(url);
+		InputStream is = (InputStream) urlImagen.getContent();
 		// createFromStream returns null for bytes it cannot decode. The image task treats that as
 		// still unloaded and fetches again.
 		Drawable d = Drawable.createFromStream(is, "src");
