@@ -65,7 +65,7 @@ public class MainActivity extends FragmentActivity{
 		// The cache is cleared before anything loads, so files older than 3 days are gone before
 		// fragments fill it again.
 		clearCache(this, 3); //borrar de la cache los ficheros de más de 3 días
-		settings = getSharedPreferences(FILE_NAME,0);
+		settings = getSharedPreferences(FILE_NAME,Context.MODE_PRIVATE);
 		// A missing "started" value means this is the first launch.
 		started = settings.getString(key, null);	
 		
@@ -226,9 +226,9 @@ public class MainActivity extends FragmentActivity{
 		Fragment fragm = fm.findFragmentByTag(last);
 		if (fragm!=null) ft.remove(fragm);
 
-		List<android.support.v4.app.Fragment> fragments = fm.getFragments();
+		List<Fragment> fragments = fm.getFragments();
 		
-		for (android.support.v4.app.Fragment fragment : fragments) {
+		for (Fragment fragment : fragments) {
 			if (fragment != null) ft.hide(fragment);
 		}
 		

@@ -3,6 +3,7 @@ package es.fennonia.vigo.imoscelta.noticias;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -110,7 +111,7 @@ public class ListaNoticiasFragment extends Fragment {
 		newsAdapter = new NoticiasAdapter(context, news);
 		newsList.setAdapter(newsAdapter);
 		newsList.setShowLastUpdatedText(true);
-		newsList.setCacheColorHint(0);
+		newsList.setCacheColorHint(Color.TRANSPARENT);
 
 		// A pull cancels any running download before starting another. A cancelled task gets
 		// onCancelled instead of onPostExecute, so only the newest task fills the adapter.

@@ -3,6 +3,7 @@ package es.fennonia.vigo.imoscelta.resultados;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -122,7 +123,7 @@ public class ResultadosJornadaActual extends Fragment {
 		listaResultados.setVisibility(View.GONE);
 		listaResultados.setAdapter(resultadosAdapter);
 		listaResultados.setShowLastUpdatedText(true);
-		listaResultados.setCacheColorHint(0);
+		listaResultados.setCacheColorHint(Color.TRANSPARENT);
 
 		// para el evento OnRefresh
 		listaResultados.setOnRefreshListener(new PullToRefreshListView.OnRefreshListener() {
