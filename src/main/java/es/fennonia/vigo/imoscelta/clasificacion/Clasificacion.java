@@ -14,6 +14,7 @@ import android.widget.TextView;
 import es.fennonia.vigo.imoscelta.MainActivity;
 import es.fennonia.vigo.imoscelta.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -95,9 +96,10 @@ public class Clasificacion extends Fragment {
 		@Override
 		protected List<String[]> doInBackground(URL... urls) {
 			List<String[]> equipos = new ArrayList<String[]>();
+			InputStream stream = null;
 			try {
 				XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
-				InputStream stream = urls[0].openConnection().getInputStream();
+				stream = urls[0].openConnection().getInputStream();
 				parser.setInput(stream, null);
 
 				String[] equipoActual = null;
@@ -114,10 +116,15 @@ public class Clasificacion extends Fragment {
 						equipoActual = null;
 					}
 				}
-				stream.close();
 			} catch (Exception e) {
 				equipos.clear();
 				error = true;
+			} finally {
+				try {
+					if (stream != null)
+						stream.close();
+				} catch (IOException e) {
+				}
 			}
 			return equipos;
 		}
