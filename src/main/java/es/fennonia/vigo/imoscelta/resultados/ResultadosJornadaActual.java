@@ -361,8 +361,8 @@ public class ResultadosJornadaActual extends Fragment {
 				getView().findViewById(R.id.progress_bar4).setVisibility(View.GONE);
 			}
 
-			// With no results, the method returns here, so the list stays hidden, and so does the
-			// progress bar unless the download failed.
+			// With no results, the method returns here, so the list stays hidden and the progress
+			// bar keeps turning unless the download failed.
 			if ((result == null) || (result.size() < 1)) {
 				return;
 			}
